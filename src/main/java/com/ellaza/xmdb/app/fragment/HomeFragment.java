@@ -507,6 +507,10 @@ public class HomeFragment extends BaseFragment{
 		firstLoad();
 	}
 	private void firstLoad(){
+		// Mended: was empty, so categories, notices and recommendations never loaded.
+		loadCate();
+		loadMsg();
+		loadHomeNewShopRecommendData();
 	}
 	private void loadListFocusAd() {
 		AsyncHttpClientUtil.getInstance(mContext).loadAds(new DefaultAsyncCallback(getActivity(), mLoadingDlg) {

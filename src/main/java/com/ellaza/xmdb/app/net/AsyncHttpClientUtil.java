@@ -820,4 +820,56 @@ public class AsyncHttpClientUtil {
 		params.put("code", MyApp.code);
 		client.post("http://www.app-server.example/?/app/home/get_hongbao", params, dacb);
 	}
+	
+	/**83.添加心愿**/
+	public void loadAddWish(String title, String content, DefaultAsyncCallback dacb) {
+		RequestParams params = new RequestParams();
+		params.put("yhid", MyApp.uid);
+		params.put("code", MyApp.code);
+		params.put("title", title);
+		params.put("content", content);
+		System.out.println("添加心愿：" + params.toString());
+		client.post("http://www.app-server.example/?/app/home/addWish", params, dacb);
+	}
+	
+	/**84.意见反馈**/
+	public void loadFeedBack(String type, String mobile, String content, DefaultAsyncCallback dacb) {
+		RequestParams params = new RequestParams();
+		params.put("yhid", MyApp.uid);
+		params.put("code", MyApp.code);
+		params.put("type", type);
+		params.put("mobile", mobile);
+		params.put("content", content);
+		System.out.println("意见反馈：" + params.toString());
+		client.post("http://www.app-server.example/?/app/home/feedback", params, dacb);
+	}
+	
+	/**85.转赠商品提交**/
+	public void loadDonationShopSubmit(String winId, String userid, String shopId, String userphone, DefaultAsyncCallback dacb) {
+		RequestParams params = new RequestParams();
+		params.put("yhid", MyApp.uid);
+		params.put("code", MyApp.code);
+		params.put("id", winId);
+		params.put("userid", userid);
+		params.put("shopid", shopId);
+		params.put("mobile", userphone);
+		System.out.println("转赠商品：" + params.toString());
+		client.post("http://www.app-server.example/?/app/home/donation", params, dacb);
+	}
+	
+	/**86.获赠记录**/
+	public void LoadDonationFromList(DefaultAsyncCallback dacb) {
+		RequestParams params = new RequestParams();
+		params.put("yhid", MyApp.uid);
+		params.put("code", MyApp.code);
+		client.post("http://www.app-server.example/?/app/home/donationFrom", params, dacb);
+	}
+	
+	/**87.转赠记录**/
+	public void LoadDonationToList(DefaultAsyncCallback dacb) {
+		RequestParams params = new RequestParams();
+		params.put("yhid", MyApp.uid);
+		params.put("code", MyApp.code);
+		client.post("http://www.app-server.example/?/app/home/donationTo", params, dacb);
+	}
 }

@@ -46,16 +46,15 @@ public class DateTimeUtil {
 	}
 	
 	/**
-	 * Formats a length in milliseconds as "mm:ss" under an hour and "hh:mm:ss" above it. Because
-	 * the tests use > rather than >=, exactly 60 seconds gives "00:60" and exactly 60 minutes
-	 * gives "00:60:00". For example, 3725000 ms is 3725 s, or 62 min, which gives "01:02:05".
+	 * Formats a length in milliseconds as "mm:ss" under a minute, "00:mm:ss" under an hour and
+	 * "hh:mm:ss" from an hour on. For example, 3725000 ms is 3725 s, or 62 min, which gives "01:02:05".
 	 */
 	public static String getDuration(long mills) {
 		long s = mills / 1000;
 		String l = "";
-		if (s > 60) {
+		if (s >= 60) {
 			int min = (int) (s / 60);
-			if (min > 60) {
+			if (min >= 60) {
 				int h = min / 60;
 				l = get0Num(h) + ":" + get0Num(min % 60) + ":" + get0Num((int)s % 60);
 			}else {
@@ -63,7 +62,7 @@ public class DateTimeUtil {
 			}
 			
 		}else {
-			// Up to 60 seconds the output has only two fields, for example 45000 ms gives "00:45".
+			// Under 60 seconds the output has only two fields, for example 45000 ms gives "00:45".
 			l ="00:" +get0Num((int)s);
 		}
 		
@@ -266,19 +265,17 @@ public class DateTimeUtil {
 	public static String getEndTime(String timestampString) {
 		// "Today" is taken from the device time zone, while the stored date is formatted in
 		// Asia/Shanghai. The two agree only when the device is on that zone.
-		String nowTime = DateFormat.format("MM-dd",
+		String nowTime = DateFormat.format("yyyy-MM-dd",
 				new Date(System.currentTimeMillis())).toString();
 		//日期
 		Long timestamp = Long.parseLong(timestampString) * 1000;
-		String formats = "MM-dd";
+		String formats = "yyyy-MM-dd";
 		SimpleDateFormat sdf = new SimpleDateFormat(formats);
 		sdf.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai")); 
 		String date = sdf.format(new Date(timestamp));
 		
 		String endTime="";
 		
-		// Matching month and day alone also counts the same calendar day in an earlier year as
-		// "today".
 		if(nowTime.equals(date)){
 			String time = DateTimeUtil.getDateSecMin(timestampString);
 			endTime = "今天 "+time;

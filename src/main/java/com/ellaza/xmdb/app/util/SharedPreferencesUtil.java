@@ -280,9 +280,7 @@ public class SharedPreferencesUtil {
 				mData = new Gson().fromJson(data, type);
 			}
 				
-			// Removing while indexing forward skips the element that follows each removal, so two
-			// adjacent matching entries are not both removed.
-			for(int i=0;i<mData.size();i++) {
+			for(int i=mData.size()-1;i>=0;i--) {
 				if(mData.get(i).getId().equals(id))
 					mData.remove(i);
 			}

@@ -28,10 +28,10 @@ public class TextUtil {
 	 * @return
 	 */
 	public static String getScaleValue(float ft,int scale) {
-		// The value 4 is BigDecimal.ROUND_HALF_UP. The BigDecimal is built from the float's exact
-		// binary value, so 2.675f becomes 2.67499… and rounds to "2.67" at scale 2.
+		// The value 4 is BigDecimal.ROUND_HALF_UP. The BigDecimal is built from the float's decimal
+		// text, so 2.675f rounds to "2.68" at scale 2.
 		int s = 4;
-		BigDecimal bd  = new BigDecimal(ft); 
+		BigDecimal bd  = new BigDecimal(Float.toString(ft)); 
 		return bd.setScale(scale, s).toString();
 	}
 	 

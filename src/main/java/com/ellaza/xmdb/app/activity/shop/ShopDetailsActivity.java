@@ -81,9 +81,7 @@ public class ShopDetailsActivity extends BaseActivity {
 		qishu = getIntent().getStringExtra(SHOP_QISHU);
 		sid = getIntent().getStringExtra(SHOP_SID);
 		biaoshi = getIntent().getStringExtra(SHOP_BIAOSHI);
-		// The type is forced to null, so the SHOP_TYPE extra is ignored and the two-argument
-		// adapter is always built.
-		shop_type = null;
+		shop_type = getIntent().getStringExtra(SHOP_TYPE);
 		initNav3("商品详情");
 		initViews();
 	}

@@ -76,12 +76,9 @@ public class DonationActivity extends FragmentActivity {
 		}else{
 			viewpager.setCurrentItem(0);
 		}
-		// Only the first tab's underline is set here, whatever page was selected above;
-		// onPageSelected updates the tabs only once the page changes.
-		view_line_to.setVisibility(View.VISIBLE);
 		
 		//添加页卡切换监听
-		viewpager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+		ViewPager.OnPageChangeListener pageListener = new ViewPager.OnPageChangeListener() {
 			
 			@Override
 			public void onPageSelected(int position) {
@@ -105,7 +102,9 @@ public class DonationActivity extends FragmentActivity {
 			@Override
 			public void onPageScrollStateChanged(int arg0) {
 			}
-		});
+		};
+		viewpager.setOnPageChangeListener(pageListener);
+		pageListener.onPageSelected(viewpager.getCurrentItem());
 		//添加点击监听
 		layout_to.setOnClickListener(new View.OnClickListener() {
 			

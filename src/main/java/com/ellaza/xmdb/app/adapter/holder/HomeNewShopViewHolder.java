@@ -121,9 +121,10 @@ public class HomeNewShopViewHolder extends HomeViewHolder {
 
 			img_mark[i].setVisibility(View.GONE);
 			// The mark only gets a background when the xiangou field is non-null and not "0"; the
-			// mark view itself stays GONE.
+			// mark was kept GONE, so it never showed (mended: it is made VISIBLE there).
 			if (mNewData.get(i).getXiangou()!=null&&!mNewData.get(i).getXiangou().equals("0")) {
 				img_mark[i].setBackgroundResource(R.drawable.icon_mark2);
+				img_mark[i].setVisibility(View.VISIBLE);
 			}
 			tv_title[i].setText(mNewData.get(i)
 					.getTitle());

@@ -20,7 +20,7 @@ public class MessageViewHolder extends HomeViewHolder{
 	
 	private ScrollTextViewLayout layout_msg;
 	/**
-	 * Entries are appended and never cleared, so each updateData adds to earlier entries.
+	 * Mended: was appended to and never cleared; updateData now clears it first.
 	 */
 	private List<ScrollTextBean> mScrollList = new ArrayList<ScrollTextBean>();
 	private int start;
@@ -56,6 +56,7 @@ public class MessageViewHolder extends HomeViewHolder{
 	public void updateData(List<MsgBean> mList)
 	{
 		msgData=mList;
+		mScrollList.clear();
 		int num=msgData.size();
 		if(num>0)
 		{

@@ -1,0 +1,55 @@
+package com.ellaza.xmdb.app;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+
+import com.ellaza.xmdb.app.widget.autogridview.AutoGridView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.concurrent.Callable;
+
+/**
+ * Starts the app as a fresh install would, against the stand-in server: run with
+ * mvn -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
+ * It prints the texts of the home screen and saves target/home.png.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h1600dp")
+public class StartApp {
+
+	@Test
+	public void start() throws Exception {
+		AppTestSupport.freshServer();
+		final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		final View root = activity.getWindow().getDecorView();
+		AppTestSupport.idleUntil(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				AutoGridView grid = (AutoGridView) root.findViewById(R.id.home_gridView);
+				return grid != null && grid.getAdapter() != null && grid.getAdapter().getCount() > 0;
+			}
+		});
+		AppTestSupport.idleFor(1500);
+		System.out.println("=== home screen ===");
+		for (String text : AppTestSupport.texts(root)) {
+			System.out.println(text);
+		}
+		Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+		root.draw(new Canvas(bitmap));
+		File out = new File("target/home.png");
+		FileOutputStream stream = new FileOutputStream(out);
+		bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+		stream.close();
+		System.out.println("screenshot: " + out.getAbsolutePath());
+	}
+}
