@@ -507,7 +507,6 @@ public class HomeFragment extends BaseFragment{
 		firstLoad();
 	}
 	private void firstLoad(){
-		// Mended: was empty, so categories, notices and recommendations never loaded.
 		loadCate();
 		loadMsg();
 		loadHomeNewShopRecommendData();

@@ -120,8 +120,8 @@ public class HomeNewShopViewHolder extends HomeViewHolder {
 			ImageLoader.getInstance().displayImage(path, img_img[i], options);
 
 			img_mark[i].setVisibility(View.GONE);
-			// The mark only gets a background when the xiangou field is non-null and not "0"; the
-			// mark was kept GONE, so it never showed (mended: it is made VISIBLE there).
+			// The mark only gets a background, and is shown, when the xiangou field is non-null and
+			// not "0".
 			if (mNewData.get(i).getXiangou()!=null&&!mNewData.get(i).getXiangou().equals("0")) {
 				img_mark[i].setBackgroundResource(R.drawable.icon_mark2);
 				img_mark[i].setVisibility(View.VISIBLE);

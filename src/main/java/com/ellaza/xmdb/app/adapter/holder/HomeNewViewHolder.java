@@ -124,7 +124,6 @@ public class HomeNewViewHolder extends HomeViewHolder {
 			// Unlike the recommend row, a null xiangou throws here.
 			if (!mNewShopData.get(i).getXiangou().equals("0")) {
 				img_mark[i].setBackgroundResource(R.drawable.icon_mark2);
-				// Mended: the mark got its icon but stayed GONE, so it never showed.
 				img_mark[i].setVisibility(View.VISIBLE);
 			}
 			tv_title[i].setText(mNewShopData.get(i).getTitle());

@@ -20,7 +20,7 @@ public class MessageViewHolder extends HomeViewHolder{
 	
 	private ScrollTextViewLayout layout_msg;
 	/**
-	 * Mended: was appended to and never cleared; updateData now clears it first.
+	 * Cleared by each updateData before the new entries are added.
 	 */
 	private List<ScrollTextBean> mScrollList = new ArrayList<ScrollTextBean>();
 	private int start;
