@@ -39,7 +39,6 @@ public class StartApp {
 				return grid != null && grid.getAdapter() != null && grid.getAdapter().getCount() > 0;
 			}
 		});
-		AppTestSupport.idleFor(1500);
 		System.out.println("=== home screen ===");
 		for (String text : AppTestSupport.texts(root)) {
 			System.out.println(text);
