@@ -18,7 +18,8 @@ import java.util.Map;
 
 /**
  * Data of the stand-in server (see AppServer): the seed and what the requests changed. Every
- * answer is computed from them: {"code":200,"msg":..,"data":..,"count":..}; 302 when a "home/"
+ * answer is computed from them: {"code":200,"msg":..,"data":..,"count":..}; 302 on a detail for an
+ * unknown logonuid, and when a "home/"
  * route gets a yhid/code of no user; another code with a msg otherwise. All values are strings.
  * A shop is open while canyurenshu < zongrenshu; a full one is revealed to its winner "q" at
  * "t" seconds after the seed was loaded, counting down before that.
@@ -73,6 +74,9 @@ class AppData {
 
 	synchronized String answer(String route, Map<String, String> p) {
 		Map<String, String> me = null;
+		if (route.equals("mobile/detail") && p.get("logonuid") != null && find(users, "uid", p.get("logonuid")) == null) {
+			return out(302, "登录已过期，请重新登录", "", 0);
+		}
 		if (route.startsWith("home/")) {
 			// home/share is sent with yhid only
 			me = find(users, "uid", p.get("yhid"));

@@ -7,6 +7,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.loopj.android.http.AsyncHttpClient;
+
+import java.io.InterruptedIOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -22,6 +25,9 @@ public class AppTestSupport {
 	public static void freshServer() {
 		AppServer.start();
 		AppServer.reset();
+		// loopj's client, shared by every test in the JVM, now and then finds a request's connection
+		// shut down at a test's start (android-async-http issue 1263): let it try once more
+		AsyncHttpClient.allowRetryExceptionClass(InterruptedIOException.class);
 	}
 
 	/** Runs the main looper until the condition holds (loopj answers arrive on other threads). */

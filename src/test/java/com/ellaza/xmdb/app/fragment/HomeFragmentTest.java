@@ -19,6 +19,7 @@ import com.ellaza.xmdb.app.R;
 import com.ellaza.xmdb.app.activity.newest.TimeTextView;
 import com.ellaza.xmdb.app.bean.HomeShopBean;
 import com.ellaza.xmdb.app.util.SharedPreferencesUtil;
+import com.ellaza.xmdb.app.widget.scrolltextview.ScrollTextViewLayout;
 import com.ellaza.xmdb.app.widget.xlistview.XListView;
 
 import org.junit.Before;
@@ -50,7 +51,6 @@ public class HomeFragmentTest {
 		a = Robolectric.buildActivity(MainActivity.class).setup().get();
 		root = a.getWindow().getDecorView();
 		xl = (XListView) root.findViewById(R.id.xlistview);
-		// loaded: banner image shown, shop grid, newest and recommend rows, categories, announcement
 		until(() -> count() == 10 && kids(R.id.layout_newShop_list) == 3 && kids(R.id.layout_newShop_recommend_list) == 3
 				&& ((AbsListView) row(1)).getAdapter().getCount() == 4 && text(row(2)).startsWith("恭喜")
 				&& ((ImageView) row(0)).getDrawable() != null);
@@ -69,27 +69,29 @@ public class HomeFragmentTest {
 		assertEquals("[新品推荐, 更多, Kindle 电子书阅读器, 坚果礼盒, 特仑苏 牛奶 一箱]",
 				AppTestSupport.texts(root.findViewById(R.id.layout_newShop_recommend)).toString());
 		assertEquals("118 103 101 108 117 119 111 102 104 115", ids(10));
+		// the limit mark shows on limited items only (302 in the newest row, 124 in the recommend row)
+		assertEquals(View.GONE, first.findViewById(R.id.home_newShop_item_mark).getVisibility());
+		assertEquals(View.VISIBLE, list(R.id.layout_newShop_list).getChildAt(1).findViewById(R.id.home_newShop_item_mark).getVisibility());
+		ViewGroup recommend = list(R.id.layout_newShop_recommend_list);
+		assertEquals(View.GONE, recommend.getChildAt(0).findViewById(R.id.home_newShop_item_mark).getVisibility());
+		assertEquals(View.VISIBLE, recommend.getChildAt(1).findViewById(R.id.home_newShop_item_mark).getVisibility());
 	}
 
 	@Test
 	public void sortTabsReloadPageOne() {
 		click(row(5).findViewById(R.id.home_shop_tab2));
-		// loaded: banner image shown, shop grid, newest and recommend rows, categories, announcement
 		until(() -> count() == 10 && item(0).getId().equals("125"));
 		assertEquals("125 124 123 122 121 120 119 118 117 116", ids(10));
 		View bar = ((ViewGroup) xl.getParent()).getChildAt(1);
 		click(row(5).findViewById(R.id.layout_shop_tab4));
-		// loaded: banner image shown, shop grid, newest and recommend rows, categories, announcement
 		until(() -> count() == 10 && item(0).getId().equals("109"));
 		assertEquals("50 69", item(0).getZongrenshu() + " " + item(1).getZongrenshu());
 		arrows(bar, R.drawable.icon_up_press, R.drawable.icon_down_normal);
 		click(row(5).findViewById(R.id.layout_shop_tab4));
-		// loaded: banner image shown, shop grid, newest and recommend rows, categories, announcement
 		until(() -> count() == 10 && item(0).getId().equals("101"));
 		assertEquals("6999 6499", item(0).getZongrenshu() + " " + item(1).getZongrenshu());
 		arrows(bar, R.drawable.icon_up_normal, R.drawable.icon_down_press);
 		click(bar.findViewById(R.id.home_shop_tab4));
-		// loaded: banner image shown, shop grid, newest and recommend rows, categories, announcement
 		until(() -> count() == 10 && item(0).getId().equals("109"));
 		arrows(bar, R.drawable.icon_up_press, R.drawable.icon_down_normal);
 	}
@@ -97,17 +99,23 @@ public class HomeFragmentTest {
 	@Test
 	public void pullRefreshesAndPagingStopsAtServerCount() {
 		click(row(5).findViewById(R.id.home_shop_tab2));
-		// loaded: banner image shown, shop grid, newest and recommend rows, categories, announcement
 		until(() -> count() == 10 && item(0).getId().equals("125"));
 		toEnd();
 		until(() -> count() == 20);
 		assertEquals("115", item(10).getId());
+		ScrollTextViewLayout msg = (ScrollTextViewLayout) root.findViewById(R.id.layout_scrolltextview_msg);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		assertEquals(1, msg.getPosition());
 		long t = android.os.SystemClock.uptimeMillis();
 		xl.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 50, 0));
 		xl.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 650, 0));
 		xl.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 650, 0));
-		// loaded: banner image shown, shop grid, newest and recommend rows, categories, announcement
-		until(() -> count() == 10 && item(0).getId().equals("118"));
+		until(() -> count() == 10 && item(0).getId().equals("118") && msg.getPosition() == 0);
+		// the seed's six winners come once each after the refresh: the turns stay within them
+		for (int i = 0; i < 12; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+			assertTrue(msg.getPosition() < 6);
+		}
 		toEnd();
 		until(() -> count() == 20);
 		View end = root.findViewById(R.id.xlistview_footer_bottom);
@@ -127,7 +135,6 @@ public class HomeFragmentTest {
 		View badge = a.findViewById(R.id.main_car_num);
 		assertEquals(View.GONE, badge.getVisibility());
 		click(row(5).findViewById(R.id.layout_shop_tab4));
-		// loaded: banner image shown, shop grid, newest and recommend rows, categories, announcement
 		until(() -> count() == 10 && item(0).getId().equals("109"));
 		// 109 xiangou 1: the whole zongrenshu; 106 ten-yuan: minNumber 10; 123 plain: 1, twice adds up
 		for (String id : new String[] { "109", "106", "123", "123" }) {
@@ -143,7 +150,6 @@ public class HomeFragmentTest {
 	public void tapsOpenTheirScreens() {
 		AbsListView grid = (AbsListView) root.findViewById(R.id.home_gridView);
 		click(row(5).findViewById(R.id.layout_shop_tab4));
-		// loaded: banner image shown, shop grid, newest and recommend rows, categories, announcement
 		until(() -> count() == 10 && item(0).getId().equals("109"));
 		String[][] shops = { { "109", "2" }, { "106", "1" }, { "123", null } };
 		for (String[] s : shops) {

@@ -23,7 +23,6 @@ import com.ellaza.xmdb.app.R;
 import com.ellaza.xmdb.app.activity.shop.bean.JoinBean;
 import com.ellaza.xmdb.app.dialog.GridViewDialog;
 import com.ellaza.xmdb.app.util.SharedPreferencesUtil;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,12 +34,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
 
-import appserver.AppServer;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
@@ -167,28 +163,16 @@ public class ShopDetailsActivityTest {
 		}
 		assertEquals(java.util.Arrays.asList("10000501", "10000502", "10000503", "10001739", "10001740"), codes);
 
-		// the stand-in never answers 302 on mobile/detail, so a one-off server gives it here
-		AppServer.stop();
-		HttpServer expired = HttpServer.create(new InetSocketAddress(InetAddress.getByName("www.app-server.example"), 80), 0);
-		expired.createContext("/", ex -> {
-			byte[] b = "{\"code\":302,\"msg\":\"登录已过期\",\"data\":\"\"}".getBytes("UTF-8");
-			ex.sendResponseHeaders(200, b.length);
-			ex.getResponseBody().write(b);
-			ex.close();
-		});
-		expired.start();
-		try {
-			ShopDetailsActivity out = Robolectric.buildActivity(ShopDetailsActivity.class,
-					new Intent().putExtra(ShopDetailsActivity.SHOP_ID, "101")).setup().get();
-			idleUntil(() -> MyApp.uid == null);
-			assertNull(MyApp.code);
-			assertNull(SharedPreferencesUtil.read(out, "UID"));
-			started(out, "activity.user.LoginActivity");
-			assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());
-		} finally {
-			expired.stop(0);
-			AppServer.start();
-		}
+		// a user the server does not know is signed out
+		MyApp.uid = "999";
+		SharedPreferencesUtil.write(mine, "UID", "999");
+		ShopDetailsActivity out = Robolectric.buildActivity(ShopDetailsActivity.class,
+				new Intent().putExtra(ShopDetailsActivity.SHOP_ID, "101")).setup().get();
+		idleUntil(() -> MyApp.uid == null);
+		assertNull(MyApp.code);
+		assertNull(SharedPreferencesUtil.read(out, "UID"));
+		started(out, "activity.user.LoginActivity");
+		assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());
 	}
 
 	private void buy(String id, String[] shown, String high, String highOut, String low, String lowOut, String stored,
