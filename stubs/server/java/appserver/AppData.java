@@ -239,25 +239,6 @@ class AppData {
 	}
 
 	/** The small pages the answers link to (图文详情, 消息中心, the shared link). */
-	synchronized String html(String name, Map<String, String> p) {
-		StringBuilder b = new StringBuilder("<html><head><meta charset=\"utf-8\"></head><body>");
-		Map<String, String> s = find(shops, "id", p.get("id"));
-		if (name.equals("content") && s != null) {
-			b.append("<h3>").append(s.get("title")).append("</h3><img src=\"").append(s.get("thumb")).append("\" width=\"100%\">");
-		} else if (name.equals("tongzhi")) {
-			b.append("<h3>消息中心</h3>");
-			for (Map<String, String> w : wins) {
-				if (w.get("uid").equals(p.get("uid"))) {
-					s = find(shops, "id", w.get("shopid"));
-					b.append("<p>恭喜您获得 第").append(s.get("qishu")).append("期 ").append(s.get("title")).append("</p>");
-				}
-			}
-		} else if (name.equals("share")) {
-			b.append("<h3>熊猫夺宝</h3><p>一元就能夺好礼，快来和我一起夺宝吧！邀请人ID：").append(p.get("tid")).append("</p>");
-		}
-		return b.append("</body></html>").toString();
-	}
-
 	private String out(int code, String msg, Object data, int count) {
 		Map<String, Object> o = new LinkedHashMap<String, Object>();
 		o.put("code", code);

@@ -18,20 +18,15 @@ import java.util.List;
  */
 public class GridViewDialog extends Dialog {
 
-	private Context mContext;
-	private List<HashMap<String, Object>> mData;
-	private GridView gridview;
 	private TextView btn_ok;
 
 	public GridViewDialog(Context context, List<HashMap<String, Object>> data) {
 		super(context);
-		mContext = context;
-		mData = data;
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.dialog_grid);
-		gridview = (GridView) findViewById(R.id.dialog_grid_gridview);
+		GridView gridview = (GridView) findViewById(R.id.dialog_grid_gridview);
 		btn_ok = (TextView) findViewById(R.id.dialog_grid_ok);
-		SimpleAdapter adapter = new SimpleAdapter(mContext, mData,
+		SimpleAdapter adapter = new SimpleAdapter(context, data,
 				R.layout.dialog_grid_item, new String[] { "list_value" },
 				new int[] { R.id.dialog_grid_item_txt });
 		gridview.setAdapter(adapter);

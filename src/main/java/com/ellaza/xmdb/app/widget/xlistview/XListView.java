@@ -47,8 +47,6 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 	private boolean mBottomVisible = false;
 	private boolean mIsFooterReady = false;
 
-	/** 触摸已在dispatchTouchEvent里处理过 */
-	private boolean mInDispatch = false;
 	/** 列表自己摆放子项时的onScroll不算滑动 */
 	private boolean mInLayout = false;
 
@@ -240,20 +238,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 	public boolean dispatchTouchEvent(MotionEvent ev) {
 		// 子项接住按下时onTouchEvent收不全，所以在这里看每个事件
 		doPull(ev);
-		mInDispatch = true;
-		try {
-			return super.dispatchTouchEvent(ev);
-		} finally {
-			mInDispatch = false;
-		}
-	}
-
-	@Override
-	public boolean onTouchEvent(MotionEvent ev) {
-		if (!mInDispatch) {
-			doPull(ev);
-		}
-		return super.onTouchEvent(ev);
+		return super.dispatchTouchEvent(ev);
 	}
 
 	@Override
