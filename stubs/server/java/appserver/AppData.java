@@ -238,7 +238,7 @@ class AppData {
 		}
 	}
 
-	/** The small pages the answers link to (图文详情, 消息中心, the shared link). */
+	/** One answer as JSON: {"code":..,"msg":..,"data":..,"count":..}. */
 	private String out(int code, String msg, Object data, int count) {
 		Map<String, Object> o = new LinkedHashMap<String, Object>();
 		o.put("code", code);

@@ -2,6 +2,7 @@ package com.ellaza.xmdb.app.fragment;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -85,7 +86,20 @@ public abstract class BaseFragment extends Fragment {
 					if (response.getInt("code") == 200) {
 						final List<HomeShopBean> guessData = new Gson().fromJson(response.getString("data"),
 								new TypeToken<List<HomeShopBean>>() {}.getType());
-						gridView.setAdapter(new HomeShopAdapter(mContext, guessData));
+						HomeShopAdapter adapter = new HomeShopAdapter(mContext, guessData);
+						adapter.setOnHomeShopListener(new HomeShopAdapter.OnHomeShopListener() {
+							@Override
+							public void onAddList(Drawable drawable, int position, int[] startLocation) {
+								// 与首页相同: 限购"1"按总人次加入
+								HomeShopBean shop = guessData.get(position);
+								if (shop.getXiangou().equals("1")) {
+									SharedPreferencesUtil.writeCar(mContext, shop.getId(), shop.getZongrenshu(), shop.getZongrenshu());
+								} else {
+									SharedPreferencesUtil.writeCar(mContext, shop.getId(), shop.getMinNumber(), shop.getYunjiage());
+								}
+							}
+						});
+						gridView.setAdapter(adapter);
 						gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 							@Override
 							public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -17,6 +17,7 @@ import com.ellaza.xmdb.app.AppTestSupport;
 import com.ellaza.xmdb.app.MainActivity;
 import com.ellaza.xmdb.app.MyApp;
 import com.ellaza.xmdb.app.R;
+import com.ellaza.xmdb.app.util.SharedPreferencesUtil;
 
 import java.util.Collections;
 
@@ -112,6 +113,13 @@ public class DonationActivityTest {
 				return g.getAdapter() != null && g.getAdapter().getCount() > 0;
 			});
 			assertEquals(View.VISIBLE, p.findViewById(R.id.contanierEmpty).getVisibility());
+			if (c == 0) {
+				// 加入清单 on the first guess, twice: stored once with its amount added up
+				View add = ((GridView) p.findViewById(R.id.view_empty_gridview)).getChildAt(0).findViewById(R.id.home_shop_item_btn);
+				add.performClick();
+				add.performClick();
+				assertEquals("[{\"id\":\"113\",\"num\":\"2\",\"state\":\"1\"}]", SharedPreferencesUtil.readCar(a, SharedPreferencesUtil.CAR_LIST));
+			}
 			p.findViewById(R.id.view_empty_btn).performClick();
 			assertEquals(MainActivity.class.getName(),
 					shadowOf(a).getNextStartedActivity().getComponent().getClassName());
