@@ -227,7 +227,7 @@ class AppData {
 										"img", img, "ps_userid", g.get("ps_userid"), "ps_acceptid", g.get("ps_acceptid")));
 					}
 				}
-				return page(l, 0, from ? "还没有获赠记录" : "还没有转赠记录");
+				return page(l, pg(p), from ? "还没有获赠记录" : "还没有转赠记录");
 			}
 			default:
 				return out(404, "接口不存在", "", 0);

@@ -66,6 +66,8 @@ public class HomeFragment extends BaseFragment{
 	private String cateID="0";
 	private String questionUrl="";
 	private boolean up_down=false;
+	/** Number of the last shop list request; only its answer is listed. */
+	private int shopListRequest;
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
@@ -448,8 +450,7 @@ public class HomeFragment extends BaseFragment{
 				tab4_up.setBackgroundResource(R.drawable.icon_up_normal);
 			}
 			// up_down flips on every call with 4, so the arrow icons alternate in step with the
-			// "40"/"50" toggle in the click handlers. They stay matched only while every tab 4 tap
-			// passes through here exactly once.
+			// "40"/"50" toggle in the click handlers, which every tab 4 tap passes through once.
 			up_down=!up_down;
 		}
 	}
@@ -458,10 +459,11 @@ public class HomeFragment extends BaseFragment{
 			home_shop_tab2.setTextColor(Color.parseColor("#333333"));
 			home_shop_tab3.setTextColor(Color.parseColor("#333333"));
 			home_shop_tab4.setTextColor(Color.parseColor("#333333"));
-			// Choosing tabs 1 to 3 resets both arrows but not up_down, so the next tab 4 tap shows
-			// whichever arrow up_down now selects.
+			// Choosing tabs 1 to 3 resets both arrows and up_down, so the next tab 4 tap shows the
+			// up arrow with its "40" order.
 			tab4_up.setBackgroundResource(R.drawable.icon_up_normal);
 			tab4_down.setBackgroundResource(R.drawable.icon_down_normal);
+			up_down=false;
 			Tab_divider_1.setVisibility(View.INVISIBLE);
 			Tab_divider_2.setVisibility(View.INVISIBLE);
 			Tab_divider_3.setVisibility(View.INVISIBLE);
@@ -639,10 +641,15 @@ public class HomeFragment extends BaseFragment{
 		});
 	}
 	private void loadShopList() {
+		final int request = ++shopListRequest;
 		AsyncHttpClientUtil.getInstance(mContext).loadShopList(order, String.valueOf(pgnm),
 		new DefaultAsyncCallback(mContext, mLoadingDlg) {
 			@Override
 			public void onSuccess(String result) {
+				// A newer request (another tab, a refresh) replaced this one: its items are dropped.
+				if (request != shopListRequest) {
+					return;
+				}
 				super.onSuccess(result);
 				try {
 					JSONObject response = new JSONObject(result);
@@ -655,11 +662,11 @@ public class HomeFragment extends BaseFragment{
 						// Results are appended, so page N+1 extends page N. Any caller wanting a
 						// fresh list must clear mData and set pgnm to 1 before calling.
 						mData.addAll(shopList);
-						// An empty count string skips the paging check and leaves the load-more
+						// A missing or empty count skips the paging check and leaves the load-more
 						// state unchanged.
-						if (null != response.getString("count")
-								&& !"".equals(response.getString("count"))) {
-							String count = response.getString("count");
+						if (null != response.optString("count")
+								&& !"".equals(response.optString("count"))) {
+							String count = response.optString("count");
 							// Paging stops once the loaded count reaches the server's total. For
 							// example, a count of 25 with 20 loaded keeps load-more enabled, and
 							// 25 loaded disables it and shows the footer.

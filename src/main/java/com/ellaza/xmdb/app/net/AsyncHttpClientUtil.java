@@ -211,7 +211,7 @@ public class AsyncHttpClientUtil {
 		params.put("tid", recommend);
 		// 不输出密码和验证码
 		System.out.println("-----------注册par ：mobile="+phone);
-		client.post("http://www.app-server.example/?/app/user/addUser", params, dacb);
+		client.post("https://www.app-server.example/?/app/user/addUser", params, dacb);
 	}
 
 	/**18.登陆**/
@@ -223,7 +223,7 @@ public class AsyncHttpClientUtil {
 		params.put("password", password);
 		// 不输出密码
 		System.out.println("---------登陆par：mobile="+loginName);
-		client.post("http://www.app-server.example/?/app/user/userLogin", params, dacb);
+		client.post("https://www.app-server.example/?/app/user/userLogin", params, dacb);
 	}
 	
 	/**19登出**/
@@ -257,7 +257,7 @@ public class AsyncHttpClientUtil {
 		params.put("mobile", phone);
 		params.put("yzm", acode);
 		System.out.println("---------------检测验证码par："+params);
-		client.post("http://www.app-server.example/?/app/user/_checkcode", params, dacb);
+		client.post("https://www.app-server.example/?/app/user/_checkcode", params, dacb);
 	}
 	
 	/**23.修改，修改密码**/
@@ -267,7 +267,7 @@ public class AsyncHttpClientUtil {
 		params.put("pass", password);
 		// 不输出密码
 		System.out.println("-----------修改，修改密码par：mobile="+phone);
-		client.post("http://www.app-server.example/?/app/user/editpass", params, dacb);
+		client.post("https://www.app-server.example/?/app/user/editpass", params, dacb);
 	}
 	
 	/**24.个人中心修改用户昵称**/
@@ -858,18 +858,20 @@ public class AsyncHttpClientUtil {
 	}
 	
 	/**86.获赠记录**/
-	public void LoadDonationFromList(DefaultAsyncCallback dacb) {
+	public void LoadDonationFromList(int p, DefaultAsyncCallback dacb) {
 		RequestParams params = new RequestParams();
 		params.put("yhid", MyApp.uid);
 		params.put("code", MyApp.code);
+		params.put("p", String.valueOf(p));
 		client.post("http://www.app-server.example/?/app/home/donationFrom", params, dacb);
 	}
 	
 	/**87.转赠记录**/
-	public void LoadDonationToList(DefaultAsyncCallback dacb) {
+	public void LoadDonationToList(int p, DefaultAsyncCallback dacb) {
 		RequestParams params = new RequestParams();
 		params.put("yhid", MyApp.uid);
 		params.put("code", MyApp.code);
+		params.put("p", String.valueOf(p));
 		client.post("http://www.app-server.example/?/app/home/donationTo", params, dacb);
 	}
 }

@@ -178,6 +178,7 @@ public class DateTimeUtil {
 		Long timestamp = Long.parseLong(timestampString) * 1000;
 		String formats = "MM-dd HH:mm";
 		SimpleDateFormat sdf = new SimpleDateFormat(formats);
+		sdf.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
 		String date = sdf.format(new Date(timestamp));
 		return date;
 	}
@@ -222,6 +223,7 @@ public class DateTimeUtil {
 		Long timestamp = Long.parseLong(timestampString) * 1000;
 		String formats = "HH:mm";
 		SimpleDateFormat sdf = new SimpleDateFormat(formats);
+		sdf.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
 		String date = sdf.format(new Date(timestamp));
 		return date;
 	}
@@ -263,10 +265,8 @@ public class DateTimeUtil {
 	 * @return
 	 */
 	public static String getEndTime(String timestampString) {
-		// "Today" is taken from the device time zone, while the stored date is formatted in
-		// Asia/Shanghai. The two agree only when the device is on that zone.
-		String nowTime = DateFormat.format("yyyy-MM-dd",
-				new Date(System.currentTimeMillis())).toString();
+		// "Today", the stored date and the times shown are all taken in Asia/Shanghai.
+		String nowTime = getUnixDate(String.valueOf(getUnixTimeStamp()));
 		//日期
 		Long timestamp = Long.parseLong(timestampString) * 1000;
 		String formats = "yyyy-MM-dd";
@@ -281,7 +281,7 @@ public class DateTimeUtil {
 			endTime = "今天 "+time;
 		}else{
 			//获取当前年月日
-			Calendar calendar = Calendar.getInstance();
+			Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("Asia/Shanghai"));
 			int NowTime_year = calendar.get(Calendar.YEAR);
 			int NowTime_month = calendar.get(Calendar.MONTH)+1;
 			int NowTime_day = calendar.get(Calendar.DAY_OF_MONTH);

@@ -9,6 +9,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -16,11 +17,14 @@ import com.ellaza.xmdb.app.AppTestSupport;
 import com.ellaza.xmdb.app.MainActivity;
 import com.ellaza.xmdb.app.MyApp;
 import com.ellaza.xmdb.app.R;
+import com.ellaza.xmdb.app.activity.newest.Bean.NewBean;
 import com.ellaza.xmdb.app.activity.newest.TimeTextView;
+import com.ellaza.xmdb.app.adapter.HomeAdapter;
 import com.ellaza.xmdb.app.bean.HomeShopBean;
 import com.ellaza.xmdb.app.util.SharedPreferencesUtil;
 import com.ellaza.xmdb.app.widget.scrolltextview.ScrollTextViewLayout;
 import com.ellaza.xmdb.app.widget.xlistview.XListView;
+import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,6 +36,7 @@ import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 /** Issue 5: the home screen (HomeFragment in MainActivity) against the stand-in server. */
@@ -75,6 +80,12 @@ public class HomeFragmentTest {
 		ViewGroup recommend = list(R.id.layout_newShop_recommend_list);
 		assertEquals(View.GONE, recommend.getChildAt(0).findViewById(R.id.home_newShop_item_mark).getVisibility());
 		assertEquals(View.VISIBLE, recommend.getChildAt(1).findViewById(R.id.home_newShop_item_mark).getVisibility());
+		// a newest item sent without xiangou has no limit mark
+		((HomeAdapter) ((HeaderViewListAdapter) xl.getAdapter()).getWrappedAdapter()).updataNewShop(Arrays.asList(new Gson()
+				.fromJson("{\"id\":\"301\",\"title\":\"iPad Air\",\"type\":\"1\",\"username\":\"幸运星\"}", NewBean.class)));
+		first = list(R.id.layout_newShop_list).getChildAt(0);
+		assertEquals("[iPad Air, 幸运星]", AppTestSupport.texts(first).toString());
+		assertEquals(View.GONE, first.findViewById(R.id.home_newShop_item_mark).getVisibility());
 	}
 
 	@Test

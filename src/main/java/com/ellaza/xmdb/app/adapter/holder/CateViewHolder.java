@@ -26,7 +26,7 @@ public class CateViewHolder extends HomeViewHolder{
 		
 		gridView=(NoScrollGridView) view;
 		gridView.setNumColumns(4);
-		gridView.setCacheColorHint(android.R.color.transparent);
+		gridView.setCacheColorHint(Color.TRANSPARENT);
 		gridView.setBackgroundColor(Color.parseColor("#F1F1F1"));
 		gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 

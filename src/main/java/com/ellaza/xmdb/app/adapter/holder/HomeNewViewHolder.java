@@ -121,8 +121,8 @@ public class HomeNewViewHolder extends HomeViewHolder {
 			ImageLoader.getInstance().displayImage(path, img_img[i], options);
 
 			img_mark[i].setVisibility(View.GONE);
-			// Unlike the recommend row, a null xiangou throws here.
-			if (!mNewShopData.get(i).getXiangou().equals("0")) {
+			// As in the recommend row, a null xiangou shows no mark.
+			if (mNewShopData.get(i).getXiangou()!=null&&!mNewShopData.get(i).getXiangou().equals("0")) {
 				img_mark[i].setBackgroundResource(R.drawable.icon_mark2);
 				img_mark[i].setVisibility(View.VISIBLE);
 			}

@@ -200,9 +200,10 @@ public class HomeShopViewHolder extends HomeViewHolder {
 		tab2.setTextColor(Color.parseColor("#333333"));
 		tab3.setTextColor(Color.parseColor("#333333"));
 		tab4.setTextColor(Color.parseColor("#333333"));
-		// Leaving tab 4 resets both arrows, but up_down keeps its value.
+		// Leaving tab 4 resets both arrows and up_down.
 		tab4_up.setBackgroundResource(R.drawable.icon_up_normal);
 		tab4_down.setBackgroundResource(R.drawable.icon_down_normal);
+		up_down = false;
 
 		divider1.setVisibility(View.INVISIBLE);
 		divider2.setVisibility(View.INVISIBLE);

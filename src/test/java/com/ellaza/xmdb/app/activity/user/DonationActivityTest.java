@@ -18,6 +18,7 @@ import com.ellaza.xmdb.app.MainActivity;
 import com.ellaza.xmdb.app.MyApp;
 import com.ellaza.xmdb.app.R;
 import com.ellaza.xmdb.app.util.SharedPreferencesUtil;
+import com.ellaza.xmdb.app.widget.xlistview.XListView;
 
 import java.util.Collections;
 
@@ -95,6 +96,21 @@ public class DonationActivityTest {
 		AppTestSupport.idleFor(500);
 		assertEquals(rows, from.getAdapter().getCount());
 		assertEquals(1, Collections.frequency(texts(from), "2024-05-02 10:20:00"));
+	}
+
+	@Test
+	public void loadMoreAppendsTheNextPage() {
+		// user 4 received 11 and gave 11: ten rows a page, plus the list's header and footer
+		open("4", null);
+		for (int c = 0; c < 2; c++) {
+			final ListView l = list(c);
+			idleUntil(() -> l.getAdapter().getCount() == 12);
+			((XListView) l).onScroll(l, 0, 12, 12);
+			idleUntil(() -> l.getAdapter().getCount() >= 13);
+			AppTestSupport.idleFor(300);
+			assertEquals(13, l.getAdapter().getCount());
+			assertEquals(View.VISIBLE, page(c).findViewById(R.id.xlistview_footer_bottom).getVisibility());
+		}
 	}
 
 	@Test

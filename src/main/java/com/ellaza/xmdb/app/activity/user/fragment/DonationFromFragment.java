@@ -112,7 +112,7 @@ public class DonationFromFragment extends BaseFragment {
 
 	@Override
 	protected void initDatas() {
-		AsyncHttpClientUtil.getInstance(mContext).LoadDonationFromList(new DefaultAsyncCallback(mContext, mLoadingDlg) {
+		AsyncHttpClientUtil.getInstance(mContext).LoadDonationFromList(pgnm, new DefaultAsyncCallback(mContext, mLoadingDlg) {
 			@Override
 			public void onSuccess(String respnse) {
 				super.onSuccess(respnse);

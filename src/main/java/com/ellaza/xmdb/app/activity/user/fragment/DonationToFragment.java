@@ -94,7 +94,7 @@ public class DonationToFragment extends BaseFragment {
 
 	@Override
 	protected void initDatas() {
-		AsyncHttpClientUtil.getInstance(mContext).LoadDonationToList(new DefaultAsyncCallback(mContext, mLoadingDlg) {
+		AsyncHttpClientUtil.getInstance(mContext).LoadDonationToList(pgnm, new DefaultAsyncCallback(mContext, mLoadingDlg) {
 			@Override
 			public void onSuccess(String respnse) {
 				super.onSuccess(respnse);
