@@ -411,11 +411,11 @@ public class HomeFragment extends BaseFragment{
 			public void onScrollStateChanged(AbsListView arg0, int arg1) {
 			}
 			@Override
-			public void onScroll(AbsListView view, int i, int i2, int i3) {
-				System.out.println("i:"+i+"i2:"+i2+"i3:"+i3);
+			public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+				System.out.println("i:"+firstVisibleItem+"i2:"+visibleItemCount+"i3:"+totalItemCount);
 				// The buy bar fades in once the first visible row index passes 5 and fades out at
 				// 5 or below.
-				if(i>5){
+				if(firstVisibleItem>5){
 					troggleBuyNav(true);
 				}else{
 					troggleBuyNav(false);
@@ -425,7 +425,7 @@ public class HomeFragment extends BaseFragment{
 	}
 
 	public void ChangeTabColor(int num){
-		xlistview.BottomVisible22(false);
+		xlistview.BottomVisible(false);
 		xlistview.setPullLoadEnable(true);
 		if(num==1){
 			changTab(home_shop_tab1,Tab_divider_1);
@@ -582,7 +582,6 @@ public class HomeFragment extends BaseFragment{
 	//即将揭晓
 	private void loadHomeNewShopData(){
 		AsyncHttpClientUtil.getInstance(mContext).LoadNew(String.valueOf(pgnm), cateID,new DefaultAsyncCallbackShare(mContext, mLoadingDlg){
-			@SuppressWarnings("unchecked")
 			@Override
 			public void onSuccess(String result) {
 				super.onSuccess(result);
@@ -592,7 +591,7 @@ public class HomeFragment extends BaseFragment{
 					if(json.getInt("code")==200){
 						String data = json.getString("data");
 						Type typeOfT = new TypeToken<List<NewBean>>(){}.getType();
-						mNewData = (List<NewBean>) new Gson().fromJson(data,typeOfT);
+						mNewData = new Gson().fromJson(data,typeOfT);
 						List<NewBean> dataNew=new ArrayList<NewBean>();
 						// subList returns a view backed by mNewData, not a copy, so the adapter
 						// and onNewShop read the same list that a later response replaces.
@@ -614,7 +613,6 @@ public class HomeFragment extends BaseFragment{
 	//新品推荐
 	private void loadHomeNewShopRecommendData(){
 		AsyncHttpClientUtil.getInstance(mContext).LoadNewShopRecommend(new DefaultAsyncCallbackShare(mContext, mLoadingDlg){
-			@SuppressWarnings("unchecked")
 			@Override
 			public void onSuccess(String result) {
 				super.onSuccess(result);
@@ -623,7 +621,7 @@ public class HomeFragment extends BaseFragment{
 					if(json.getInt("code")==200){
 						String data = json.getString("data");
 						Type typeOfT = new TypeToken<List<NewBean>>(){}.getType();
-						mNewRecommendData = (List<NewBean>) new Gson().fromJson(data,typeOfT);
+						mNewRecommendData = new Gson().fromJson(data,typeOfT);
 						List<NewBean> dataNewRecommend=new ArrayList<NewBean>();
 							if(mNewRecommendData.size()==1){
 								dataNewRecommend = mNewRecommendData.subList(0,1);

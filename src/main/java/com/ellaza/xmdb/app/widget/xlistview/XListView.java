@@ -114,13 +114,6 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 		updateFooter();
 	}
 
-	/**
-	 * 同BottomVisible，换新列表前用来复位
-	 */
-	public void BottomVisible22(boolean visible) {
-		BottomVisible(visible);
-	}
-
 	public void stopRefresh() {
 		mPullRefreshing = false;
 		setHeaderHeight(0);
