@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.text.TextUtils;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -28,11 +29,10 @@ public class TextUtil {
 	 * @return
 	 */
 	public static String getScaleValue(float ft,int scale) {
-		// The value 4 is BigDecimal.ROUND_HALF_UP. The BigDecimal is built from the float's decimal
-		// text, so 2.675f rounds to "2.68" at scale 2.
-		int s = 4;
+		// The BigDecimal is built from the float's decimal text, so 2.675f rounds to "2.68" at
+		// scale 2.
 		BigDecimal bd  = new BigDecimal(Float.toString(ft)); 
-		return bd.setScale(scale, s).toString();
+		return bd.setScale(scale, RoundingMode.HALF_UP).toString();
 	}
 	 
 	public static float toFloat(String v,float def){

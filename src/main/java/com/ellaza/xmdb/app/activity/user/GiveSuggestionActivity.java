@@ -144,10 +144,9 @@ public class GiveSuggestionActivity extends BaseActivity {
 		suggest_info = suggest_content.getText().toString().trim();
 		// The phone must be exactly 11 characters; only the length is checked, not the digits.
 		if(suggest_phone_nums.length() != 11){
-			// 0 is Toast.LENGTH_SHORT.
-			Toast.makeText(mContext, "抱歉，手机号码不正确", 0).show();
+			Toast.makeText(mContext, "抱歉，手机号码不正确", Toast.LENGTH_SHORT).show();
 		}else if(suggest_info.length() < 5){
-			Toast.makeText(mContext, "抱歉，请留下大于5个字的宝贵意见", 0).show();
+			Toast.makeText(mContext, "抱歉，请留下大于5个字的宝贵意见", Toast.LENGTH_SHORT).show();
 		}
 		else{
 			mLoadingDialog.show();

@@ -19,10 +19,10 @@ public class ShopImgViewHolder extends ShopViewHolder {
 	public ShopImgViewHolder(View view) {
 		super(view);
 		this.view = view;
-		// Row height is 9/20 of the screen width, e.g. a 1080 px wide screen gives 486 px; -1 is
-		// MATCH_PARENT so the row spans the full list width.
+		// Row height is 9/20 of the screen width, e.g. a 1080 px wide screen gives 486 px; the row
+		// spans the full list width.
 		int height = ScreenUtil.getScreenWidth(mContext)*9/20;
-		AbsListView.LayoutParams lp = new AbsListView.LayoutParams(-1, height);
+		AbsListView.LayoutParams lp = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, height);
 		this.view.setLayoutParams(lp);
 		init();
 	}
@@ -63,7 +63,7 @@ public class ShopImgViewHolder extends ShopViewHolder {
 	 * Returns the on-screen window position of img2 as {x, y}; the same array is reused on every
 	 * call, so callers that keep it see it overwritten by the next call.
 	 */
-	public int[] getint(){
+	public int[] getStartLocation(){
 		if(start_location == null){
 			start_location = new int[2];
 		}
