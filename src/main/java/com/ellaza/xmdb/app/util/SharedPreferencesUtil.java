@@ -252,13 +252,10 @@ public class SharedPreferencesUtil {
 	public static void upCar(Context context, List<CarBean> list) {
 	
 		SharedPreferences sp = context.getSharedPreferences(INFO_NAME, Context.MODE_PRIVATE);
-		List<CarBean> mData=new ArrayList<CarBean>();
-		
-		mData = list;
 		
 		Gson gson = new Gson(); 
 		//转换成json数据，再保存 
-		String value=gson.toJson(mData);
+		String value=gson.toJson(list);
 		SharedPreferences.Editor editor = sp.edit();
 		editor.putString(CAR_LIST, value.trim());
 		editor.commit();

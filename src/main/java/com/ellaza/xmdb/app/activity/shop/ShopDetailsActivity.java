@@ -534,8 +534,7 @@ public class ShopDetailsActivity extends BaseActivity {
 								// This appends to the list. Callers reset pgnm and clear mData
 								// first when starting over.
 								mData.addAll(temp);
-								String time = "";
-								mAdapter.updata(mData, time);
+								mAdapter.updata(mData, "");
 							} else {// 请求错误
 								// Any non-200 code is treated as the end of the list and disables
 								// load-more.

@@ -51,8 +51,8 @@ public class DonationActivity extends FragmentActivity {
 		layout_from = (LinearLayout)findViewById(R.id.ll_my_donation_from);
 		tv_to = (TextView)findViewById(R.id.tv_my_donation_to);
 		tv_from = (TextView)findViewById(R.id.tv_my_donation_from);
-		view_line_to = (View)findViewById(R.id.view_my_donation_to_line);
-		view_line_from = (View)findViewById(R.id.view_my_donation_from_line);
+		view_line_to = findViewById(R.id.view_my_donation_to_line);
+		view_line_from = findViewById(R.id.view_my_donation_from_line);
 		viewpager = (ViewPager)findViewById(R.id.viewpager);
 		mAdapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
 			@Override

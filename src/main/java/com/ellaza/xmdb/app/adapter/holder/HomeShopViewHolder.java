@@ -189,7 +189,7 @@ public class HomeShopViewHolder extends HomeViewHolder {
 
 		}
 		// Toggles the direction for the following press.
-		up_down = !up_down ? true : false;
+		up_down = !up_down;
 	}
 
 	/**

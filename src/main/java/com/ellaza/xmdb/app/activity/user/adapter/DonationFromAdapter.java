@@ -99,7 +99,7 @@ public class DonationFromAdapter extends BaseAdapter {
 				vh.status.setTextColor(Color.parseColor("#7DA21E"));
 			}
 			int mScreenWidth = ScreenUtil.getScreenWidth(mContext);
-			int px = Integer.valueOf(ScreenUtil.getPixel(mContext,30));
+			int px = ScreenUtil.getPixel(mContext,30);
 			// The image is a square a quarter of the screen width after subtracting 30 units; for
 			// a 1080 px screen with 30 units giving 90 px, each side is (1080-90)/4 = 247 px.
 			int width =  ((mScreenWidth-px)*1)/4;

@@ -87,7 +87,7 @@ public class DonationToAdapter extends BaseAdapter {
 			vh.phone.setText(mData.get(position).getPs_phone());
 			vh.time.setText(mData.get(position).getPs_time());
 			int mScreenWidth = ScreenUtil.getScreenWidth(mContext);
-			int px = Integer.valueOf(ScreenUtil.getPixel(mContext,30));
+			int px = ScreenUtil.getPixel(mContext,30);
 			// Square image a quarter of the screen width minus 30 units; for 1080 px with 90 px
 			// subtracted, each side is (1080-90)/4 = 247 px.
 			int width =  ((mScreenWidth-px)*1)/4;
