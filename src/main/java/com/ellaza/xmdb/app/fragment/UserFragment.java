@@ -103,7 +103,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
 		} else {
 			// For a signed-in user, the profile is fetched again on every resume. The text fields
 			// keep their old values until the response arrives.
-			loadCate();
+			loadUserInfo();
 			user_username.setVisibility(View.VISIBLE);
 			user_money.setVisibility(View.VISIBLE);
 			// The same user_login view is reused. Its label, and the screen onClick opens for it,
@@ -165,10 +165,10 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
 
 	@Override
 	protected void initDatas() {
-		loadCate();
+		loadUserInfo();
 	}
 
-	private void loadCate() {
+	private void loadUserInfo() {
 		// With no uid, no request is sent and the loading dialog is never shown.
 		if (MyApp.uid != null) {
 			mLoadingDlg.show();
