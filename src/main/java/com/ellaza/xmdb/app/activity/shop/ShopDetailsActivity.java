@@ -540,7 +540,7 @@ public class ShopDetailsActivity extends BaseActivity {
 								// load-more.
 								xlistview.setPullLoadEnable(false);// 没有更多了就不在拉了
 							}
-						} catch (org.json.JSONException e) {
+						} catch (JSONException e) {
 							e.printStackTrace();
 						} finally {
 							// The dialog is dismissed in finally so a parse error does not leave
@@ -629,7 +629,7 @@ public class ShopDetailsActivity extends BaseActivity {
 							} else {// 请求错误
 								xlistview.setPullLoadEnable(false);// 没有更多了就不在拉了
 							}
-						} catch (org.json.JSONException e) {
+						} catch (JSONException e) {
 							e.printStackTrace();
 						}
 					}

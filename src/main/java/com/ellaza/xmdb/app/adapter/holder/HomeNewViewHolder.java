@@ -83,7 +83,7 @@ public class HomeNewViewHolder extends HomeViewHolder {
 			view.setPadding(0, 5, 0, 5);
 			int wh =
 					ScreenUtil.getScreenWidth(mContext) / 3;
-			android.widget.AbsListView.LayoutParams lp = new android.widget.AbsListView.LayoutParams(
+			AbsListView.LayoutParams lp = new AbsListView.LayoutParams(
 					wh,
 					AbsListView.LayoutParams.WRAP_CONTENT);
 			view.setLayoutParams(lp);

@@ -78,7 +78,7 @@ public class HomeShopViewHolder extends HomeViewHolder {
 		Nav_buy.setVisibility(View.VISIBLE);
 		
 
-		android.widget.AbsListView.LayoutParams lp = new android.widget.AbsListView.LayoutParams(
+		AbsListView.LayoutParams lp = new AbsListView.LayoutParams(
 				AbsListView.LayoutParams.FILL_PARENT,
 				AbsListView.LayoutParams.WRAP_CONTENT);
 		view.setLayoutParams(lp);
